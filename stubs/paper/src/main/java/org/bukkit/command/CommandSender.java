@@ -1,0 +1,8 @@
+package org.bukkit.command;
+
+import net.kyori.adventure.audience.Audience;
+
+/** Stand-in for the Bukkit API's CommandSender: an adventure Audience, as on Paper. */
+public interface CommandSender extends Audience {
+    boolean hasPermission(String permission);
+}

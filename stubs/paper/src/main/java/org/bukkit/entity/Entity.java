@@ -1,0 +1,16 @@
+package org.bukkit.entity;
+
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import org.bukkit.Location;
+
+/** Stand-in for the Bukkit API's Entity, with Paper's teleportAsync. */
+public interface Entity {
+    UUID getUniqueId();
+
+    Location getLocation();
+
+    boolean teleport(Location location);
+
+    CompletableFuture<Boolean> teleportAsync(Location location);
+}

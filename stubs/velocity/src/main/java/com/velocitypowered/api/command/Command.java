@@ -1,0 +1,5 @@
+package com.velocitypowered.api.command;
+
+/** Stand-in for the Velocity API's Command. */
+public interface Command {
+}
