@@ -2,7 +2,6 @@ package com.welririx.axocore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,8 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Base de las pruebas que dejan el jar del plug-in en plugins/ de un servidor de prueba y leen lo
- * que este imprime en su consola.
+ * Base de las pruebas: deja el jar en plugins/ de un servidor de prueba y lee su consola.
  */
 public abstract class StandInTest {
 
@@ -25,7 +23,7 @@ public abstract class StandInTest {
     private final PrintStream systemOut = System.out;
 
     @BeforeEach
-    void installJar() throws IOException {
+    void installJar() throws Exception {
         System.setOut(new PrintStream(console, true, StandardCharsets.UTF_8));
         Files.createDirectories(folder.toPath().resolve("plugins"));
         Files.copy(Path.of(System.getProperty("plugin.jar")), folder.toPath().resolve("plugins/AxoCore.jar"));
@@ -36,9 +34,7 @@ public abstract class StandInTest {
         System.setOut(systemOut);
     }
 
-    /**
-     * @return lo impreso en la consola desde la llamada anterior.
-     */
+    /** Lo impreso en la consola desde la llamada anterior. */
     protected String output() {
         String text = console.toString(StandardCharsets.UTF_8);
         console.reset();

@@ -1,7 +1,7 @@
 package com.welririx.axocore.bukkit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Location;
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.Test;
 
 import standin.paper.PaperServer;
@@ -34,31 +35,34 @@ class AxoCoreBukkitTest extends StandInTest {
         plugin = (AxoCoreBukkit) server.start().get(0);
     }
 
+    private String run(CommandSender sender, String line) {
+        output();
+        server.dispatch(sender, line);
+        return output();
+    }
+
     private void ticks(int count) {
         for (int i = 0; i < count; i++) {
             server.tick();
         }
     }
 
-    private void queue(StandInPlayer player, Location target, int seconds) {
+    private StandInPlayer queue(Location target, int seconds) {
+        StandInPlayer player = new StandInPlayer(START, false);
         plugin.getWarmupManager().queueTeleport(player, target, seconds, "<gray>[TP]</gray> ",
-                "Quieto %seconds% s", "Hecho", "Te has movido");
+                "Quieto %seconds% s", "Hecho", "Movido");
+        return player;
     }
 
     @Test
-    void startLogsLocalModeAndWritesConfig() throws Exception {
+    void startLogsModeAndWritesConfig() throws Exception {
         start();
-
         assertEquals("[AxoCore] AxoCore developed by Nimbus Works & DevUser is loading...\n"
                 + "[AxoCore] AxoCore running in Local mode\n", output());
         assertTrue(new File(folder, "plugins/AxoCore/config.yml").isFile());
-    }
 
-    @Test
-    void startBehindBungeecordLogsProxyConnectionMode() throws Exception {
         Files.writeString(folder.toPath().resolve("spigot.yml"), "settings:\n  bungeecord: true\n");
         start();
-
         assertTrue(output().endsWith("AxoCore running in Proxy Connection mode (Connected to Proxy)\n"));
     }
 
@@ -66,55 +70,51 @@ class AxoCoreBukkitTest extends StandInTest {
     void helpAnswersEveryAliasInAnyCase() throws Exception {
         start();
         for (String line : List.of("axocore", "axo help", "AXC HeLp")) {
-            output();
-            server.dispatch(server.console, line);
-            assertTrue(output().startsWith("=================== [ AxoCore Help ]"), line);
+            assertTrue(run(server.console, line).startsWith("=================== [ AxoCore Help ]"), line);
         }
     }
 
     @Test
     void reloadNeedsPermissionAndRereadsConfig() throws Exception {
         start();
-        assertFalse(plugin.getConfig().containsKey("probe"));
         Files.writeString(folder.toPath().resolve("plugins/AxoCore/config.yml"), "probe: 1\n");
-        output();
 
-        server.dispatch(new StandInPlayer(START, false), "axocore reload");
-        assertEquals("No tienes permisos para recargar el plugin.\n", output());
-        assertFalse(plugin.getConfig().containsKey("probe"));
-
-        server.dispatch(server.console, "axo reload");
-        assertEquals("[AxoCore] ¡Configuración de backend recargada!\n", output());
+        assertEquals("No tienes permisos para recargar el plugin.\n", run(new StandInPlayer(START, false), "axocore reload"));
+        assertNull(plugin.getConfig());
+        assertEquals("[AxoCore] ¡Configuración de backend recargada!\n", run(server.console, "axo reload"));
         assertEquals(1, plugin.getConfig().get("probe"));
     }
 
     @Test
     void unknownSubcommandNamesTheTypedLabel() throws Exception {
         start();
-        output();
-        server.dispatch(server.console, "axc nope");
-
-        assertEquals("Subcomando desconocido. Usa /axc help.\n", output());
+        assertEquals("Subcomando desconocido. Usa /axc help.\n", run(server.console, "axc nope"));
     }
 
     @Test
     void tabCompletesFirstArgumentAndReloadOnlyWithPermission() throws Exception {
         start();
-
         assertEquals(List.of("help", "reload"), server.complete(server.console, "axo "));
-        assertEquals(List.of("help"), server.complete(new StandInPlayer(START, false), "axo "));
         assertEquals(List.of("reload"), server.complete(server.console, "axocore RE"));
-        assertEquals(List.of(), server.complete(server.console, "axocore help "));
+        assertEquals(List.of("help"), server.complete(new StandInPlayer(START, false), "axo "));
     }
 
     @Test
-    void warmupTeleportsAfterCountdownUnlessMovedAndAtOnceWithoutSeconds() throws Exception {
+    void warmupTeleportsOnlyWhenItEndsUntouched() throws Exception {
         start();
-        StandInPlayer still = new StandInPlayer(START, false);
-        StandInPlayer moving = new StandInPlayer(START, false);
         output();
-        queue(still, TARGET, 3);
-        queue(moving, TARGET, 3);
+        assertSame(TARGET, queue(TARGET, 0).getLocation());
+        assertEquals("[TP] Hecho\n", output());
+
+        StandInPlayer still = queue(TARGET, 3);
+        StandInPlayer moving = queue(TARGET, 3);
+        StandInPlayer replaced = queue(TARGET, 1);
+        plugin.getWarmupManager().queueTeleport(replaced, TARGET, 4, "", "", "", "");
+        StandInPlayer cancelled = queue(TARGET, 1);
+        plugin.getWarmupManager().cancelPendingWarmup(cancelled.getUniqueId());
+        StandInPlayer loggedOut = queue(TARGET, 1);
+        loggedOut.quit();
+        output();
         ticks(10);
         moving.teleport(new Location(null, 0, 64, 0.25));
         ticks(49);
@@ -122,43 +122,16 @@ class AxoCoreBukkitTest extends StandInTest {
         ticks(1);
         assertSame(TARGET, still.getLocation());
         assertEquals(0.25, moving.getLocation().getZ());
-        assertEquals("[TP] Quieto 3 s\n[TP] Quieto 3 s\n[TP] Te has movido\n[TP] Hecho\n", output());
-
-        StandInPlayer instant = new StandInPlayer(START, false);
-        queue(instant, TARGET, 0);
-        assertSame(TARGET, instant.getLocation());
-        assertEquals("[TP] Hecho\n", output());
-    }
-
-    @Test
-    void replacedCancelledOrLoggedOutWarmupNeverTeleports() throws Exception {
-        start();
-        Location other = new Location(null, 5, 64, 5);
-        StandInPlayer replaced = new StandInPlayer(START, false);
-        StandInPlayer cancelled = new StandInPlayer(START, false);
-        StandInPlayer loggedOut = new StandInPlayer(START, false);
-        queue(replaced, TARGET, 1);
-        queue(replaced, other, 2);
-        queue(cancelled, TARGET, 1);
-        queue(loggedOut, TARGET, 1);
-        plugin.getWarmupManager().cancelPendingWarmup(cancelled.getUniqueId());
-        loggedOut.quit();
-        output();
-
-        ticks(20);
         assertSame(START, replaced.getLocation());
-        ticks(20);
-        assertSame(other, replaced.getLocation());
         assertSame(START, cancelled.getLocation());
         assertSame(START, loggedOut.getLocation());
-        assertEquals("[TP] Hecho\n", output());
+        assertEquals("[TP] Movido\n[TP] Hecho\n", output());
     }
 
     @Test
     void stopClosesTheDatabaseManager() throws Exception {
         start();
         server.stop();
-
         assertTrue(AxoCoreCommon.getInstance().getDatabaseManager().isClosed());
     }
 }

@@ -7,31 +7,25 @@ import com.welririx.axocore.common.messaging.TpaPayload;
 
 import java.io.EOFException;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * C1: serialización de TpaPayload.
+ * C1: ida y vuelta de TpaPayload, y los fallos que describen sus comentarios.
  */
 class TpaPayloadTest {
 
     @Test
-    void roundTripKeepsTypeSenderAndTarget() throws Exception {
-        TpaPayload payload = TpaPayload.deserialize(new TpaPayload(TpaPayload.Type.REQUEST_HERE, "Ana", "Luis").serialize());
-
-        assertEquals(TpaPayload.Type.REQUEST_HERE, payload.getType());
-        assertEquals("Ana", payload.getSenderName());
-        assertEquals("Luis", payload.getTargetName());
-    }
-
-    @Test
-    void unknownTypeNameAndTruncatedDataFail() throws Exception {
+    void roundTripsAndRejectsUnknownTypeOrTruncatedData() throws Exception {
         byte[] data = new TpaPayload(TpaPayload.Type.DENY, "Ana", "Luis").serialize();
-        byte[] unknownType = data.clone();
-        // "DENY" pasa a "DENX", que no es ninguna constante de Type.
-        unknownType[5] = 'X';
+        TpaPayload payload = TpaPayload.deserialize(data);
+        assertEquals(List.of(TpaPayload.Type.DENY, "Ana", "Luis"),
+                List.of(payload.getType(), payload.getSenderName(), payload.getTargetName()));
 
-        assertThrows(IllegalArgumentException.class, () -> TpaPayload.deserialize(unknownType));
-        assertThrows(EOFException.class, () -> TpaPayload.deserialize(Arrays.copyOf(data, data.length - 2)));
+        assertThrows(EOFException.class, () -> TpaPayload.deserialize(Arrays.copyOf(data, data.length - 1)));
+        // "DENY" pasa a "DENX", que no es ninguna constante de Type.
+        data[5] = 'X';
+        assertThrows(IllegalArgumentException.class, () -> TpaPayload.deserialize(data));
     }
 }

@@ -1,5 +1,5 @@
 package org.bukkit;
 
-/** Stand-in for the Bukkit API's Bukkit class: its presence marks a Bukkit server. */
+/** Stand-in of Bukkit's Bukkit class: its presence marks a Bukkit server. */
 public final class Bukkit {
 }

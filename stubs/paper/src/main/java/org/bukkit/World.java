@@ -1,5 +1,5 @@
 package org.bukkit;
 
-/** Stand-in for the Bukkit API's World: only a type, compared by reference. */
+/** Stand-in of Bukkit's World: only a type, compared by reference. */
 public interface World {
 }

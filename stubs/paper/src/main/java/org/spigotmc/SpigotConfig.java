@@ -1,6 +1,6 @@
 package org.spigotmc;
 
-/** Stand-in for Spigot's SpigotConfig: spigot.yml settings.bungeecord, set by the server start. */
+/** Stand-in of Spigot's SpigotConfig: spigot.yml settings.bungeecord, set by the server start. */
 public class SpigotConfig {
     public static boolean bungee;
 }

@@ -1,12 +1,15 @@
 package standin.paper;
 
 import io.papermc.paper.configuration.GlobalConfiguration;
+import io.papermc.paper.threadedregions.scheduler.GlobalRegionScheduler;
+import io.papermc.paper.threadedregions.scheduler.ScheduledTask;
 import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.function.Consumer;
 import java.util.jar.JarFile;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
@@ -21,24 +24,17 @@ import org.spigotmc.SpigotConfig;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Stand-in start of a Paper/Spigot server: loads the jars in plugins/, registers their commands,
- * runs scheduled tasks on ticks, passes console lines to the commands as the console and disables
- * the plug-ins on "stop".
+ * Stand-in start of a Paper/Spigot server, or of a Folia one when Folia's RegionizedServer is on the
+ * classpath (then it refuses plug-ins without folia-supported and its Bukkit scheduler throws). It
+ * loads plugins/*.jar, runs their tasks on ticks, passes console lines to their commands and disables
+ * them on "stop".
  */
-public class PaperServer implements Server, BukkitScheduler {
+public class PaperServer implements Server, BukkitScheduler, GlobalRegionScheduler {
+    private static final boolean FOLIA = PaperServer.class.getClassLoader()
+            .getResource("io/papermc/paper/threadedregions/RegionizedServer.class") != null;
 
-    /** The console: holds every permission. */
-    public final CommandSender console = new CommandSender() {
-        @Override
-        public boolean hasPermission(String permission) {
-            return true;
-        }
-
-        @Override
-        public void sendMessage(Component message) {
-            print(message);
-        }
-    };
+    /** The console, which holds every permission. */
+    public final CommandSender console = new Sender(true);
 
     private final File folder;
     private final List<JavaPlugin> plugins = new ArrayList<>();
@@ -51,10 +47,6 @@ public class PaperServer implements Server, BukkitScheduler {
         SpigotConfig.bungee = Boolean.TRUE.equals(read("spigot.yml", "settings", "bungeecord"));
         GlobalConfiguration.get().proxies.velocity.enabled =
                 Boolean.TRUE.equals(read("config/paper-global.yml", "proxies", "velocity", "enabled"));
-    }
-
-    static void print(Component message) {
-        System.out.println(PlainTextComponentSerializer.plainText().serialize(message));
     }
 
     private Object read(String file, String... path) {
@@ -70,7 +62,6 @@ public class PaperServer implements Server, BukkitScheduler {
         return value;
     }
 
-    /** Loads and enables every plug-in jar in plugins/. */
     @SuppressWarnings("unchecked")
     public List<JavaPlugin> start() throws Exception {
         File[] jars = new File(folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
@@ -78,6 +69,10 @@ public class PaperServer implements Server, BukkitScheduler {
             Map<String, Object> description;
             try (JarFile file = new JarFile(jar); InputStream in = file.getInputStream(file.getEntry("plugin.yml"))) {
                 description = new Yaml().load(in);
+            }
+            if (FOLIA && !Boolean.TRUE.equals(description.get("folia-supported"))) {
+                System.out.println("Could not load plugins/" + jar.getName() + ": not marked as supporting Folia");
+                continue;
             }
             String name = (String) description.get("name");
             ((Map<String, Map<String, List<String>>>) description.getOrDefault("commands", Map.of()))
@@ -96,7 +91,6 @@ public class PaperServer implements Server, BukkitScheduler {
         return plugins;
     }
 
-    /** Runs a command line as the sender, as typed after the slash. */
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.trim().split(" +");
         PluginCommand command = getPluginCommand(words[0]);
@@ -107,13 +101,11 @@ public class PaperServer implements Server, BukkitScheduler {
         }
     }
 
-    /** The completions the sender's client would get for the line's last word. */
     public List<String> complete(CommandSender sender, String line) {
         String[] words = line.split(" ", -1);
         return getPluginCommand(words[0]).tabComplete(sender, words[0].toLowerCase(), Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** One server tick: runs the tasks that are due. */
     public void tick() {
         currentTick++;
         for (Task task : new ArrayList<>(tasks)) {
@@ -136,12 +128,24 @@ public class PaperServer implements Server, BukkitScheduler {
     }
 
     @Override
+    public GlobalRegionScheduler getGlobalRegionScheduler() {
+        return this;
+    }
+
+    @Override
     public PluginCommand getPluginCommand(String name) {
         return commands.get(name.toLowerCase());
     }
 
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable body, long delay, long period) {
+        if (FOLIA) {
+            throw new UnsupportedOperationException();
+        }
+        return schedule(plugin, body, delay, period);
+    }
+
+    private Task schedule(Plugin plugin, Runnable body, long delay, long period) {
         Task task = new Task();
         task.owner = plugin;
         task.body = body;
@@ -154,6 +158,57 @@ public class PaperServer implements Server, BukkitScheduler {
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable body, long delay) {
         return runTaskTimer(plugin, body, delay, 0);
+    }
+
+    @Override
+    public ScheduledTask runDelayed(Plugin plugin, Consumer<ScheduledTask> body, long delayTicks) {
+        return runAtFixedRate(plugin, body, delayTicks, 0);
+    }
+
+    @Override
+    public ScheduledTask runAtFixedRate(Plugin plugin, Consumer<ScheduledTask> body, long delayTicks, long periodTicks) {
+        if (delayTicks < 1) {
+            throw new IllegalArgumentException("Delay ticks may not be <= 0");
+        }
+        Task task = schedule(plugin, null, delayTicks, periodTicks);
+        ScheduledTask scheduled = new ScheduledTask() {
+            @Override
+            public Plugin getOwningPlugin() {
+                return plugin;
+            }
+
+            @Override
+            public CancelledState cancel() {
+                task.cancel();
+                return CancelledState.CANCELLED_BY_CALLER;
+            }
+
+            @Override
+            public boolean isCancelled() {
+                return task.cancelled;
+            }
+        };
+        task.body = () -> body.accept(scheduled);
+        return scheduled;
+    }
+
+    /** A command sender that holds permissions only as an op and prints what it is sent as plain text. */
+    public static class Sender implements CommandSender {
+        private final boolean op;
+
+        public Sender(boolean op) {
+            this.op = op;
+        }
+
+        @Override
+        public boolean hasPermission(String permission) {
+            return op;
+        }
+
+        @Override
+        public void sendMessage(Component message) {
+            System.out.println(PlainTextComponentSerializer.plainText().serialize(message));
+        }
     }
 
     static final class Task implements BukkitTask {
@@ -201,6 +256,5 @@ public class PaperServer implements Server, BukkitScheduler {
         }
         mainThread.submit(server::stop).get();
         mainThread.shutdown();
-        System.out.println("Stopped.");
     }
 }

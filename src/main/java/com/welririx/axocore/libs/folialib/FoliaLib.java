@@ -1,12 +1,15 @@
 package com.welririx.axocore.libs.folialib;
 
+import com.welririx.axocore.common.environment.EnvironmentDetector;
+import com.welririx.axocore.libs.folialib.impl.FoliaImplementation;
 import com.welririx.axocore.libs.folialib.impl.LegacyPaperImplementation;
 import com.welririx.axocore.libs.folialib.impl.PlatformScheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Entry point of FoliaLib: hands out the scheduler implementation for the running server.
+ * Entry point of FoliaLib: hands out the scheduler implementation for the running server, as
+ * EnvironmentDetector tells it.
  */
 public class FoliaLib {
 
@@ -15,7 +18,9 @@ public class FoliaLib {
 
     public FoliaLib(JavaPlugin plugin) {
         this.plugin = plugin;
-        this.impl = new LegacyPaperImplementation(this);
+        this.impl = EnvironmentDetector.getPlatform() == EnvironmentDetector.PlatformType.FOLIA
+                ? new FoliaImplementation(this)
+                : new LegacyPaperImplementation(this);
     }
 
     public PlatformScheduler getImpl() {

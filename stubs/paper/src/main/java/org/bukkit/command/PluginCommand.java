@@ -2,7 +2,7 @@ package org.bukkit.command;
 
 import java.util.List;
 
-/** Stand-in for the Bukkit API's PluginCommand: a descriptor command run by its executor. */
+/** Stand-in of Bukkit's PluginCommand: a descriptor command run by its executor. */
 public class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
@@ -15,7 +15,6 @@ public class PluginCommand extends Command {
         this.completer = completer;
     }
 
-    @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
         return executor.onCommand(sender, this, label, args);
     }

@@ -2,7 +2,7 @@ package org.bukkit.command;
 
 import java.util.List;
 
-/** Stand-in for the Bukkit API's TabCompleter. */
+/** Stand-in of Bukkit's TabCompleter. */
 public interface TabCompleter {
     List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
 }

@@ -4,7 +4,7 @@ import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import org.bukkit.Location;
 
-/** Stand-in for the Bukkit API's Entity, with Paper's teleportAsync. */
+/** Stand-in of Bukkit's Entity, with Paper's teleportAsync. */
 public interface Entity {
     UUID getUniqueId();
 
@@ -12,5 +12,7 @@ public interface Entity {
 
     boolean teleport(Location location);
 
-    CompletableFuture<Boolean> teleportAsync(Location location);
+    default CompletableFuture<Boolean> teleportAsync(Location location) {
+        return CompletableFuture.completedFuture(teleport(location));
+    }
 }

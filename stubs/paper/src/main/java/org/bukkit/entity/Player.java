@@ -2,7 +2,7 @@ package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;
 
-/** Stand-in for the Bukkit API's Player. */
+/** Stand-in of Bukkit's Player. */
 public interface Player extends Entity, CommandSender {
     boolean isOnline();
 }

@@ -1,5 +1,5 @@
 package org.bukkit.plugin;
 
-/** Stand-in for the Bukkit API's Plugin. */
+/** Stand-in of Bukkit's Plugin. */
 public interface Plugin {
 }

@@ -2,7 +2,7 @@ package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for the Bukkit API's BukkitScheduler; delays and periods are in ticks. */
+/** Stand-in of Bukkit's BukkitScheduler; delays and periods are in ticks. */
 public interface BukkitScheduler {
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 

@@ -2,7 +2,7 @@ package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for the Bukkit API's BukkitTask. */
+/** Stand-in of Bukkit's BukkitTask. */
 public interface BukkitTask {
     Plugin getOwner();
 

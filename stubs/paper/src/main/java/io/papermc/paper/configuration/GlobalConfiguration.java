@@ -1,9 +1,6 @@
 package io.papermc.paper.configuration;
 
-/**
- * Stand-in for Paper's GlobalConfiguration: config/paper-global.yml proxies.velocity.enabled,
- * set by the server start.
- */
+/** Stand-in of Paper's GlobalConfiguration: proxies.velocity.enabled, set by the server start. */
 public class GlobalConfiguration {
     private static final GlobalConfiguration INSTANCE = new GlobalConfiguration();
 

@@ -2,7 +2,6 @@ package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.*;
 import org.bukkit.Server;
@@ -11,8 +10,8 @@ import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Stand-in for the Bukkit API's JavaPlugin: the server hands it its name, folder and server through
- * init, and its configuration is config.yml loaded as a map.
+ * Stand-in of Bukkit's JavaPlugin: the server hands it its name, folder and server through
+ * init, and its configuration is config.yml read as a map.
  */
 public abstract class JavaPlugin implements Plugin {
     private Server server;
@@ -63,21 +62,15 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() {
-        config = new HashMap<>();
         try (Reader in = Files.newBufferedReader(new File(dataFolder, "config.yml").toPath())) {
-            Map<String, Object> loaded = new Yaml().load(in);
-            if (loaded != null) {
-                config = loaded;
-            }
-        } catch (IOException ignored) {
-            // A missing or unreadable file leaves the configuration empty.
+            config = new Yaml().load(in);
+        } catch (IOException e) {
+            config = null;
         }
     }
 
+    /** The map that the last reloadConfig read; null before it. */
     public Map<String, Object> getConfig() {
-        if (config == null) {
-            reloadConfig();
-        }
         return config;
     }
 }
