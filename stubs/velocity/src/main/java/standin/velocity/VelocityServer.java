@@ -26,12 +26,12 @@ import org.slf4j.LoggerFactory;
  */
 public class VelocityServer implements ProxyServer, CommandManager {
 
-    /** The console: holds every permission. */
+    /** The console, which holds every permission. */
     public final CommandSource console = new Source(true);
 
     private final File folder;
     private final List<Object> plugins = new ArrayList<>();
-    private final Map<String, Command> commands = new HashMap<>();
+    private final Map<String, SimpleCommand> commands = new HashMap<>();
 
     public VelocityServer(File folder) {
         this.folder = folder;
@@ -77,21 +77,19 @@ public class VelocityServer implements ProxyServer, CommandManager {
         }
     }
 
-    /** Runs a command line as the source, as typed after the slash. */
     public void dispatch(CommandSource source, String line) {
         Invocation invocation = Invocation.of(source, line.trim());
-        Command command = commands.get(invocation.alias());
+        SimpleCommand command = commands.get(invocation.alias());
         if (command == null) {
             source.sendMessage(Component.text("Unknown command."));
         } else {
-            ((SimpleCommand) command).execute(invocation);
+            command.execute(invocation);
         }
     }
 
-    /** The suggestions the source's client would get for the line's last word. */
     public List<String> suggest(CommandSource source, String line) {
         Invocation invocation = Invocation.of(source, line);
-        return ((SimpleCommand) commands.get(invocation.alias())).suggest(invocation);
+        return commands.get(invocation.alias()).suggest(invocation);
     }
 
     @Override
@@ -101,29 +99,30 @@ public class VelocityServer implements ProxyServer, CommandManager {
 
     @Override
     public CommandMeta.Builder metaBuilder(String alias) {
-        List<String> aliases = new ArrayList<>(List.of(alias));
-        return new CommandMeta.Builder() {
-            @Override
-            public CommandMeta.Builder aliases(String... more) {
-                aliases.addAll(List.of(more));
-                return this;
-            }
-
-            @Override
-            public CommandMeta.Builder plugin(Object plugin) {
-                return this;
-            }
-
-            @Override
-            public CommandMeta build() {
-                return () -> aliases;
-            }
-        };
+        return new Meta(new ArrayList<>(List.of(alias)));
     }
 
     @Override
     public void register(CommandMeta meta, Command command) {
-        meta.getAliases().forEach(alias -> commands.put(alias.toLowerCase(), command));
+        meta.getAliases().forEach(alias -> commands.put(alias.toLowerCase(), (SimpleCommand) command));
+    }
+
+    private record Meta(List<String> getAliases) implements CommandMeta, CommandMeta.Builder {
+        @Override
+        public CommandMeta.Builder aliases(String... aliases) {
+            getAliases.addAll(List.of(aliases));
+            return this;
+        }
+
+        @Override
+        public CommandMeta.Builder plugin(Object plugin) {
+            return this;
+        }
+
+        @Override
+        public CommandMeta build() {
+            return this;
+        }
     }
 
     private record Invocation(CommandSource source, String alias, String[] arguments) implements SimpleCommand.Invocation {
@@ -133,14 +132,8 @@ public class VelocityServer implements ProxyServer, CommandManager {
         }
     }
 
-    /** A command source that holds permissions only as an op. */
-    public static class Source implements CommandSource {
-        private final boolean op;
-
-        public Source(boolean op) {
-            this.op = op;
-        }
-
+    /** A command source that holds permissions only as an op and prints what it is sent as plain text. */
+    public record Source(boolean op) implements CommandSource {
         @Override
         public boolean hasPermission(String permission) {
             return op;
@@ -159,6 +152,7 @@ public class VelocityServer implements ProxyServer, CommandManager {
         for (String line; (line = input.readLine()) != null && !line.trim().equals("shutdown"); ) {
             server.dispatch(server.console, line);
         }
+        System.out.println("Shutting down the proxy...");
         server.shutdown();
     }
 }

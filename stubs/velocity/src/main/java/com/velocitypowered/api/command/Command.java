@@ -1,5 +1,5 @@
 package com.velocitypowered.api.command;
 
-/** Stand-in for the Velocity API's Command. */
+/** Stand-in of Velocity's Command. */
 public interface Command {
 }

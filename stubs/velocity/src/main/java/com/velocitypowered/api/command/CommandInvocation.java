@@ -1,7 +1,7 @@
 package com.velocitypowered.api.command;
 
 /**
- * Stand-in for the Velocity API's CommandInvocation.
+ * Stand-in of Velocity's CommandInvocation.
  *
  * @param <T> the type of the arguments
  */

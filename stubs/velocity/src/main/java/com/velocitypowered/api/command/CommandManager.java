@@ -1,6 +1,6 @@
 package com.velocitypowered.api.command;
 
-/** Stand-in for the Velocity API's CommandManager. */
+/** Stand-in of Velocity's CommandManager. */
 public interface CommandManager {
     CommandMeta.Builder metaBuilder(String alias);
 

@@ -2,7 +2,7 @@ package com.velocitypowered.api.command;
 
 import java.util.Collection;
 
-/** Stand-in for the Velocity API's CommandMeta: the aliases a command is registered under. */
+/** Stand-in of Velocity's CommandMeta: the aliases a command is registered under. */
 public interface CommandMeta {
     Collection<String> getAliases();
 

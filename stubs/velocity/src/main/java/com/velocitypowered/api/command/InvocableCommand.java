@@ -3,7 +3,7 @@ package com.velocitypowered.api.command;
 import java.util.List;
 
 /**
- * Stand-in for the Velocity API's InvocableCommand.
+ * Stand-in of Velocity's InvocableCommand.
  *
  * @param <I> the type of the invocation
  */

@@ -1,6 +1,6 @@
 package com.velocitypowered.api.command;
 
-/** Stand-in for the Velocity API's SimpleCommand: arguments split on spaces. */
+/** Stand-in of Velocity's SimpleCommand: arguments split on spaces. */
 public interface SimpleCommand extends InvocableCommand<SimpleCommand.Invocation> {
 
     interface Invocation extends CommandInvocation<String[]> {

@@ -2,7 +2,7 @@ package com.velocitypowered.api.proxy;
 
 import com.velocitypowered.api.command.CommandManager;
 
-/** Stand-in for the Velocity API's ProxyServer. */
+/** Stand-in of Velocity's ProxyServer. */
 public interface ProxyServer {
     CommandManager getCommandManager();
 }
