@@ -254,6 +254,7 @@ public class PaperServer implements Server, BukkitScheduler, GlobalRegionSchedul
                 e.getCause().printStackTrace();
             }
         }
+        System.out.println("Stopping the server...");
         mainThread.submit(server::stop).get();
         mainThread.shutdown();
     }
